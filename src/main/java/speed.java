@@ -176,7 +176,7 @@ public class speed
                (OperatingSystemMXBean)
                ManagementFactory.getOperatingSystemMXBean();
                long pmemory = operatingSystemMXBean.getTotalPhysicalMemorySize();
-       if (hd > 950000000L)
+       if (hd > 950000000000L)
                      temp = " 1 TeraByte";
            else temp = " "+hd/1000000L+" MegaBytes";
            note = note+"  Hard Disk Size = "+temp;
@@ -1719,8 +1719,8 @@ public void run()
 public void paint(Graphics g)
    {
       // paint() may be called by setVisible(true) before the constructor has made the offscreen
-      // image. Until then nothing is drawn.
-      if (offscreenImg != null)
+      // images and their Graphics, scrsmallg last. Until then nothing is drawn.
+      if (scrsmallg != null)
       {
          switch (flag)
           {
