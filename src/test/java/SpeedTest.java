@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -111,7 +112,7 @@ public class SpeedTest
       press(KeyEvent.VK_ENTER);
       assertEquals(1, app.flag);
       waitForFlag(5);
-      assertFalse(java.util.Arrays.equals(firstPoints, app.x));
+      assertFalse(Arrays.equals(firstPoints, app.x));
       assertTrue("inside=" + app.i, app.i >= 5990);
    }
 
