@@ -1532,7 +1532,7 @@ public void run()
               do
                  {if (good != 0) {break;}
               t1 = t1 + 1;
-                    if (x1 == xss[t1] && y1 == yss[t1])
+                    if (xxx[n] == xss[t1] && yy[n] == yss[t1])
                  {good = 1; break;}
                } while (xss[t1] != 0.0);  // end do
 
@@ -1618,7 +1618,7 @@ public void run()
                  ava2 = ava2 + av*av;
  
 
-             // draw tile; paint() clears q after each line
+             // draw tile; q = -1 marks a waiting edge, and paint() sets q to 0 after each line
                
 
             v = 1;
@@ -1627,13 +1627,14 @@ public void run()
               ys1 = yss[v];
             xe = xss[v+1];
             ye = yss[v+1];
-              q=1; 
+              q=-1; 
             // Hand-off with paint(): the edge end points sit in xs1, ys1, xe and ye, and this loop
             // keeps asking for repaints until paint() case 3 has drawn that one edge and set q
             // back to 0. It can only end while flag is 3. Nothing else may change q, xs1, ys1, xe
             // or ye until it does. So every edge costs one paint, and that cost is part of the
-            // measured time.
-            while (q > 0)
+            // measured time. In the rest of the tessellation q is a counter or an index, never
+            // negative.
+            while (q < 0)
               { this.repaint();}
                v=v+1;              
             }
@@ -1642,8 +1643,8 @@ public void run()
                ys1 = yss[p];
             xe = xss[1];
             ye = yss[1];
-              q=1; 
-              while (q > 0)
+              q=-1; 
+              while (q < 0)
               {this.repaint();}
                v=1;
             // Clears the corner list so that the 0.0 end marker holds for the next tile.
@@ -1856,8 +1857,10 @@ public void paint(Graphics g)
          
          // Draws the one edge whose world end points the worker left in xs1, ys1, xe and ye. It
          // draws on both the screen and the offscreen copy, then sets q to 0 to release the
-         // worker.
+         // worker. A repaint left over from an earlier request finds q not negative and draws
+         // nothing, since the worker may be writing those fields and using q.
          case 3: // draw one tile edge
+         if (q >= 0) {break;}
                     
          g.setColor(new Color(0,255,0));
          offscreenG.setColor(new Color(0,255,0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Arrays;
@@ -99,6 +100,27 @@ public class SpeedTest
       double sd = Math.sqrt((inside * app.ava2 - app.ava * app.ava) / (inside * (inside - 1.0)));
       double cv = sd * 100 / (app.ava / inside);
       assertTrue("cv=" + cv, cv > 45 && cv < 60);
+   }
+
+   @Test
+   public void aLeftoverRepaintBetweenEdgesDrawsNothingAndLeavesTheWorkersCounter() throws Exception
+   {
+      start();
+      app.isrunning = false;
+      app.runner.join();
+      app.flag = 3;
+      app.q = 7; // the worker's loop counter while it works out the next tile
+      app.xc = 1.0;
+      app.yc = 1.0;
+      app.iyl = 100;
+      app.xs1 = 10.0;
+      app.ys1 = 10.0;
+      app.xe = 90.0;
+      app.ye = 90.0;
+      BufferedImage screen = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+      app.paint(screen.getGraphics());
+      assertEquals(7, app.q);
+      assertEquals(0xFF000000, screen.getRGB(50, 50));
    }
 
    @Test
