@@ -667,8 +667,8 @@ public class speed
 
     public void processKeys(KeyEvent evt)
     {
-       // 27 is the Escape key code. The program exits at once without waiting for the worker.
-       if (evt.getKeyCode()==27) // ESC escape
+       // The program exits at once without waiting for the worker.
+       if (evt.getKeyCode()==KeyEvent.VK_ESCAPE) // ESC escape
        {       
           pret = "ESCAPE";
           isrunning = false;
@@ -677,7 +677,7 @@ public class speed
 
        // Enter starts a run only from the start screen (0) or the results screen (5), so a press
        // during a run is ignored.
-       if ((flag==0 || flag==5)&& evt.getKeyCode()==10) // RETURN key
+       if ((flag==0 || flag==5)&& evt.getKeyCode()==KeyEvent.VK_ENTER) // RETURN key
        {
           pret = "ENTER";
           flag = 1;         
