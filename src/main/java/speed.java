@@ -1337,7 +1337,7 @@ public void run()
             // Starting half-width of the square searched for neighbours. Multiply and divide run
             // left to right: for 120 by 120, np 6000 and pc 35, 14400/6000 = 2.4, times 35 is 84,
             // whose root is 9.165, times 0.1 gives about 0.92.
-            js = 0.1*Math.sqrt((double)xa*ya/np*pc);
+            js = 0.1*Math.sqrt(xa*ya/np*pc);
           j1 = js;  
              an1 = 0.0;
              an2 = 0.0;
@@ -1953,23 +1953,23 @@ public void paint(Graphics g)
             offscreenG.drawString("inside="+i,offset,yline*14);
             // i is the number of tiled points. The s.d. lines divide by i*(i-1), so they need at
             // least two.
-            roff = (double) an1/i;
+            roff = an1/i;
               deci = 2; 
             decimals();
             offscreenG.drawString("ave. nn="+x1,offset,yline*15);
-            roff = (double) Math.sqrt((i*an2-an1*an1)/(i*(i-1)));
+            roff = Math.sqrt((i*an2-an1*an1)/(i*(i-1)));
               deci = 2; 
             decimals();
             offscreenG.drawString("s.d. nn="+x1,offset,yline*16);
-            roff = (double) ava/i;
+            roff = ava/i;
               deci = 2; 
             decimals();
             offscreenG.drawString("Ave. tile area="+x1,offset,yline*17);
 
            // s.d. of tile areas with the n-1 divisor. cl is 1.96 standard errors, the half-width
            // of a 95% interval on the mean area.
-           sd = (double) Math.sqrt((i*ava2 - ava*ava)/(i*(i-1)));
-             cl = (double) sd/Math.sqrt(i)*1.96;
+           sd = Math.sqrt((i*ava2 - ava*ava)/(i*(i-1)));
+             cl = sd/Math.sqrt(i)*1.96;
 
               roff = cl;
             deci = 2; 
@@ -1977,7 +1977,7 @@ public void paint(Graphics g)
             offscreenG.drawString("95%CL areas="+x1,offset,yline*18);
 
             // cv is the area s.d. as a percent of the mean area, and solver() maps it to mval.
-            cv = (double) sd*100/(ava/i);
+            cv = sd*100/(ava/i);
             // solver() overwrites xs1, xe, j and x1, and decimals() writes its result to x1. So x1
             // has to be read right after each decimals() call.
             solver();
@@ -1990,11 +1990,11 @@ public void paint(Graphics g)
 
             // A smaller mean gives a larger cv and, on the falling curve, a smaller mval, hence
             // mxl. The larger mean below gives mxu.
-            cv = (double) sd*100/(ava/i-cl);
+            cv = sd*100/(ava/i-cl);
             solver();
              mxl = mval;
             
-                  cv = (double) sd*100/(ava/i+cl);
+                  cv = sd*100/(ava/i+cl);
             solver();
              mxu = mval;
 
@@ -2029,7 +2029,7 @@ public void paint(Graphics g)
           
          case 6: // calls drawtitle() for each title
            this.requestFocus();   
-              offscreenG.drawImage((Image) picture,desx1,desy1,desx2,desy2,sourcex1,sourcey1,sourcex2,sourcey2,this);
+              offscreenG.drawImage(picture,desx1,desy1,desx2,desy2,sourcex1,sourcey1,sourcex2,sourcey2,this);
 
             currentTime = System.currentTimeMillis();
             if (currentTime > delayTitleTime)
@@ -2322,21 +2322,21 @@ public void contrast()
         {
           handlesinglepixel(i, j, pixels[j * w + i]);
            
-           nred = (double) red/255.0;
+           nred = red/255.0;
            nred = nred - 0.5;
            nred = nred*contrastpercent;
           nred = nred + 0.5;
            nred = nred*255.0;
            red = (int)nred;
 
-           ngreen = (double) green/255.0;
+           ngreen = green/255.0;
            ngreen = ngreen - 0.5;
            ngreen = ngreen*contrastpercent;
             ngreen = ngreen+0.5;
             ngreen = ngreen*255.0;
              green = (int)ngreen;
            
-            nblue = (double) blue/255.0;
+            nblue = blue/255.0;
              nblue = nblue - 0.5;
             nblue = nblue*contrastpercent;
             nblue = nblue+0.5;
