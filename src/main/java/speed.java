@@ -169,7 +169,6 @@ public class speed
        File file = new File("/");
        long hd=file.getTotalSpace();
        String user = System.getProperty("user.name");
-       Runtime.getRuntime().maxMemory();
                // gets physical memory size in bytes
                // com.sun is specifying com.sun.management package described in javadocs
                OperatingSystemMXBean operatingSystemMXBean = 
@@ -322,7 +321,6 @@ public class speed
 
    public void actionPerformed(ActionEvent e)
    {
-      e.getActionCommand();
        } // end of actionPerformed()
 
 
@@ -1389,7 +1387,6 @@ public void run()
                        // mm[1..pc] end up as the pc nearest neighbours.
                        for (v = 1; v <=p; v = v+ 1)
                         {vsm = v;
-                      z=v + 1;
                      for (z = v + 1; z <= p; z = z + 1)
                            {  
                   if (t[z] < t[vsm]) {vsm = z;}
@@ -1595,7 +1592,6 @@ public void run()
              v=1;
              while (v <= p)
             {vsm = v;
-           vc = v;
           for (vc = v + 1; vc <= p; vc = vc + 1)
                  { if (an[vc] < an[vsm]) {vsm = vc;} }
            if (vsm > v)
