@@ -477,7 +477,7 @@ public class speed
     * Palette window of the colour names drawtitle() understands, with each panel in the RGB that
     * drawtitle() uses for that name.
     */
-   public void createWindow2()
+   public void createWindowColors()
    {
          xflag=1;
          w3 = new Window(this);
@@ -647,9 +647,9 @@ public class speed
             p19.add(lb20);
             w3.add(p19);
          
-           SLum = new Button("Exit Colors");
-           SLum.addActionListener(this);
-            w3.add(SLum);
+           ExitColors = new Button("Exit Colors");
+           ExitColors.addActionListener(this);
+            w3.add(ExitColors);
          
             w3.setVisible(true);
    }
@@ -668,7 +668,7 @@ public class speed
        // The program exits at once without waiting for the worker.
        if (evt.getKeyCode()==KeyEvent.VK_ESCAPE) // ESC escape
        {       
-          pret = "ESCAPE";
+          lastkey = "ESCAPE";
           isrunning = false;
           System.exit(0);
        }
@@ -677,7 +677,7 @@ public class speed
        // during a run is ignored.
        if ((flag==0 || flag==5)&& evt.getKeyCode()==KeyEvent.VK_ENTER) // RETURN key
        {
-          pret = "ENTER";
+          lastkey = "ENTER";
           flag = 1;         
        }
     } 
@@ -1031,7 +1031,7 @@ public class speed
     String hexdec;
    String sub1;
       String sub2;
-      String pret;
+      String lastkey;
       String subdir;
     int oldlast;
     int xwidth; 
@@ -1218,7 +1218,7 @@ public class speed
         Button but2;
         Button but3;
         Button but4;
-      Button SLum;
+      Button ExitColors;
        Window w1;
        Window w2;
        Window w3;
@@ -2168,7 +2168,7 @@ public void paint(Graphics g)
         temp1 = attr[4];
           temp1 = temp1.toLowerCase();
         // Names match as substrings and every test runs, so the last matching name wins. The RGB
-        // values are those of the palette in createWindow2 and should stay in step with it.
+        // values are those of the palette in createWindowColors and should stay in step with it.
         if ( (temp1.indexOf("yellow"))>=0)       {offscreenG.setColor(new Color(255,255,0));}
         if ( (temp1.indexOf("red"))>=0)     {offscreenG.setColor(new Color(255,0,0));}
         if ( (temp1.indexOf("green"))>=0)     {offscreenG.setColor(new Color(0,255,0));}
